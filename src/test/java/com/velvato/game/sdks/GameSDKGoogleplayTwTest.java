@@ -59,10 +59,6 @@ public class GameSDKGoogleplayTwTest {
         return all.toString();
     }
 
-    private static int count(String text) {
-        return log().split(text, -1).length - 1;
-    }
-
     @Test
     public void startCreatesTheAdapterAfterThis() {
         assertSame(controller.get(), GameActivity.This);
@@ -222,7 +218,7 @@ public class GameSDKGoogleplayTwTest {
             Thread.sleep(400);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1, count("LoginProActivity.login"));
+        assertEquals(2, log().split("LoginProActivity.login", -1).length);
     }
 
     @Test
