@@ -44,8 +44,8 @@ public class GameSDKGoogleplayTw extends GameSDKInterface{
 	 */
 	private Activity activity = GameActivity.This;
 	/**
-	 * Static, and overwritten by every login callback, even with null. CheckNeedBind dereferences
-	 * it, so it only works after a login has stored a user.
+	 * Static, and overwritten by every login callback, even with null. CheckNeedBind answers
+	 * "false" while it is null.
 	 */
 	static User user;
     private final int LOGIN_CODE = 100;
@@ -452,7 +452,7 @@ public class GameSDKGoogleplayTw extends GameSDKInterface{
 		showLog("onWindowFocusChanged:"+startAutoLogin);
 		// Only the first focus gain after such a stop re-logs in, because the flag is cleared
 		// below. login() posts to the UI thread itself, so calling it from the Timer thread is
-		// fine.
+		// fine. The Timer is cancelled after its one task, so its thread ends.
 		if (hasFocus && startAutoLogin) {
 			Timer timer = new Timer();
 			TimerTask task = new TimerTask() {
@@ -460,6 +460,7 @@ public class GameSDKGoogleplayTw extends GameSDKInterface{
 				public void run() {
 					showLog("relogin3");
 					login();
+					timer.cancel();
 				}
 			};
 			// The re-login is delayed by 100 ms.
@@ -503,8 +504,12 @@ public class GameSDKGoogleplayTw extends GameSDKInterface{
 
 	 public static String CheckNeedBind(){		 
 		 // Returned as a string for Unity. It is "true" if either the quick-bind or the Facebook
-		 // bind status is set.
+		 // bind status is set, and "false" while no user is stored (before any login, or after
+		 // a cancelled one).
 		 String bind = "false";
+		    if(null == user){
+		    	return bind;
+		    }
 		    if(user.getIsQuickBindStatus(GameActivity.This)){
 		    	return (bind = "true");
 		    }else if(user.getIsFacebookBindStatus(GameActivity.This)){

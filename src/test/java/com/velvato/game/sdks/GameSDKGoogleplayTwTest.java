@@ -190,6 +190,11 @@ public class GameSDKGoogleplayTwTest {
 
     @Test
     public void bindShowsTheViewAndCheckNeedBindFollowsIt() {
+        User account = LoginProActivity.user;
+        LoginProActivity.user = null;
+        sdk.login();
+        assertEquals("false", GameSDKGoogleplayTw.CheckNeedBind());
+        LoginProActivity.user = account;
         sdk.login();
         assertEquals("false", GameSDKGoogleplayTw.CheckNeedBind());
         sdk.extFunc("bind", "{\"content\":\"quick\"}");
