@@ -306,7 +306,7 @@ public class GameSDKGoogleplayTw extends GameSDKInterface{
 		                		orderId,
 		                        amount, 
 		                        "TWD", 
-		                        ("GooglePurchase"), "");     			
+		                        "GooglePurchase", "");     			
     		}
     	});
 	}			
@@ -511,9 +511,9 @@ public class GameSDKGoogleplayTw extends GameSDKInterface{
 		    	return bind;
 		    }
 		    if(user.getIsQuickBindStatus(GameActivity.This)){
-		    	return (bind = "true");
+		    	return "true";
 		    }else if(user.getIsFacebookBindStatus(GameActivity.This)){
-		    	return (bind = "true");
+		    	return "true";
 		    }
 		    return bind;	
      }
@@ -554,8 +554,7 @@ public class GameSDKGoogleplayTw extends GameSDKInterface{
     }
 	
 	private void showLog(String msg) {
-		// Uses the same "Unity" tag as TAG.
-		Log.d("Unity", msg);
+		Log.d(TAG, msg);
 	}
 
 }
