@@ -75,7 +75,6 @@ public class GameSDKInterface {
      */
     public void killGame(){
         // Does nothing by default.
-        ;
     }
     
     /**
