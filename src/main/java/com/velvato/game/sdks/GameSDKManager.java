@@ -1,7 +1,7 @@
 package com.velvato.game.sdks;
 
 /**
- * Holds the one channel adapter. Unity's scripts call the jobs on the adapter that getInstance
+ * Holds the one channel adapter. Unity's scripts call the hooks of the adapter that getInstance
  * gives.
  */
 public class GameSDKManager {

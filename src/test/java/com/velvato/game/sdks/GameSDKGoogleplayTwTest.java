@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs as Unity and Android start them, read from what reaches the stand-ins. */
+/** The calls as Unity and Android make them, read from what reaches the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSDKGoogleplayTwTest {
     private static final String ROLE = "{\"roleId\":\"r1\",\"roleName\":\"Hero\",\"serverName\":\"S\",\"diamond\":1,"
